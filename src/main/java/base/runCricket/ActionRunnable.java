@@ -1,0 +1,15 @@
+package base.runCricket;
+
+final class ActionRunnable implements Runnable {
+    private runCricket activity;
+
+    ActionRunnable(runCricket activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        runCricket.access$4000(this.activity);
+    }
+}

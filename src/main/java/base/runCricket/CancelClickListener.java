@@ -1,0 +1,17 @@
+package base.runCricket;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    private runCricket activity;
+
+    CancelClickListener(runCricket activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        runCricket.access$4400(this.activity);
+    }
+}

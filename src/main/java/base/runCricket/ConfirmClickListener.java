@@ -1,0 +1,17 @@
+package base.runCricket;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    private runCricket activity;
+
+    ConfirmClickListener(runCricket activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        runCricket.access$4300(this.activity);
+    }
+}

@@ -1,0 +1,142 @@
+package base.runCricket;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Date;
+
+final class PageViewClient extends WebViewClient {
+    private runCricket activity;
+
+    PageViewClient(runCricket activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        runCricket.access$2300(this.activity, "Rendering...", this.activity.statusView);
+        this.activity.isLoading = false;
+        if(url != null && (url.length() > 0)) {
+            if(this.activity.useBackground) {
+                if(url.indexOf(this.activity.homeUrlPart) == -1) {
+                    this.activity.webView.setBackgroundResource(R.drawable.bgmain);
+                    this.activity.webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                }
+            }
+
+            if(this.activity.useBackground) {
+                if(url.indexOf(this.activity.progressUrlPart) != -1) {
+                    CookieSyncManager.getInstance().sync();
+                    runCricket.access$3200(this.activity, false);
+                }
+            }
+
+            this.activity.progressBar.setProgress(100);
+            if((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
+                try {
+                    this.activity.progressDialog.cancel();
+                }
+                catch(Exception e) {
+
+                }
+
+                runCricket.access$1300(this.activity, null);
+            }
+
+            if(this.activity.progressTimer != null) {
+                this.activity.progressTimer.cancel();
+            }
+
+            this.activity.hideLoadingIndicator();
+
+            if(!url.startsWith(this.activity.baseUrl)) {
+                if(url.indexOf(runCricket.siteDomain) != -1) {
+                    String[] parts = url.replaceFirst("http://", "").split("/");
+                    if((parts != null) && (parts.length > 0)) {
+                        this.activity.baseUrl = "http://" + parts[0];
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if((this.activity.useBackground) && (url.indexOf(this.activity.homeUrlPart) == -1)) {
+            this.activity.webView.setBackgroundResource(R.drawable.bgmain);
+            this.activity.webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        this.activity.hideLoadingIndicator();
+        this.activity.webView.setBackgroundResource(R.drawable.bgmain);
+        this.activity.isLoading = false;
+        this.activity.hideLoadingIndicator();
+        runCricket.access$5800(this.activity);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        try {
+            if(url.startsWith("tel:")) {
+                return false;
+            }
+            else {
+                if(url.indexOf("/_getExt.jsp") == -1) {
+                    if(this.activity.isPaused) {
+                        runCricket.access$2300(this.activity, "Paused", this.activity.statusView);
+                        return false;
+                    }
+
+                    runCricket.access$2300(this.activity, "Working...", this.activity.statusView);
+                    if(this.activity.isLoading) {
+                        if(url == this.activity.currentUrl) {
+                            runCricket.access$2300(this.activity, "Still working", this.activity.statusView);
+                            return true;
+                        }
+
+                        return false;
+
+                    }
+					
+                    this.activity.isLoading = true;
+                    this.activity.currentUrl = url;
+                    runCricket.access$1900(this.activity, new Date());
+                    this.activity.webView.loadUrl(url);
+
+                    return true;
+                }
+            }
+
+            if(url.indexOf("facebook.com") != -1) {
+                runCricket.access$2200(this.activity, url);
+                return true;
+            }
+            else if(url.indexOf("=") != -1){
+                // open the address after "get=" outside the app
+                String[] aURL = url.split("get=");
+                Intent launch = new Intent("android.intent.action.VIEW", Uri.parse(aURL[1].toString()));
+                launch.addCategory(Intent.CATEGORY_BROWSABLE);
+                launch.setComponent(null);
+                launch.setSelector(null);
+                this.activity.startActivity(launch);
+            }
+
+            return true;
+        }
+        catch(Exception e) {
+
+        }
+
+        return true;
+    }
+}
