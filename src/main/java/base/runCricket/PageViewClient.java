@@ -99,7 +99,7 @@ final class PageViewClient extends WebViewClient {
 
                     runCricket.access$2300(this.activity, "Working...", this.activity.statusView);
                     if(this.activity.isLoading) {
-                        if(url == this.activity.currentUrl) {
+                        if(url.equals(this.activity.currentUrl)) {
                             runCricket.access$2300(this.activity, "Still working", this.activity.statusView);
                             return true;
                         }

@@ -2,6 +2,7 @@ package base.runCricket;
 
 import android.os.Build;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 
 final class SessionSetter {
     private runCricket activity;
@@ -11,7 +12,7 @@ final class SessionSetter {
         this.activity = activity;
     }
 
-    public final void setFirstTimeData(String runCode, String sid, String did) {
+    @JavascriptInterface public final void setFirstTimeData(String runCode, String sid, String did) {
         if(this.activity.config == null) {
             this.activity.config = new RunConfig();
         }

@@ -1,0 +1,7 @@
+package base.runCricket.util;
+
+import java.util.List;
+
+public interface OnConsumeMultiFinishedListener {
+    void onConsumeMultiFinished(List purchases);
+}

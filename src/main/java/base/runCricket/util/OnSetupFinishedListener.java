@@ -1,0 +1,5 @@
+package base.runCricket.util;
+
+public interface OnSetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}

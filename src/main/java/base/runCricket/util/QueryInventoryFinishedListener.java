@@ -1,0 +1,5 @@
+package base.runCricket.util;
+
+public interface QueryInventoryFinishedListener {
+    void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}
