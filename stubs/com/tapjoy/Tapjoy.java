@@ -25,9 +25,7 @@ public final class Tapjoy {
 
     public static void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
         if(Tapjoy.balance > Tapjoy.reported && Tapjoy.earnedListener != null) {
-            int earned = Tapjoy.balance - Tapjoy.reported;
-            Tapjoy.reported = Tapjoy.balance;
-            Tapjoy.earnedListener.onEarnedCurrency(CURRENCY, earned);
+            Tapjoy.earnedListener.onEarnedCurrency(CURRENCY, Tapjoy.balance - Tapjoy.reported);
         }
 
         Tapjoy.reported = Tapjoy.balance;
