@@ -3,6 +3,7 @@ package base.runCricket;
 import android.content.Context;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Date;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,9 +22,9 @@ public class FileCacheUtil {
         Element element;
         String attName;
         RunConfig config = new RunConfig();
-        try {
+        try(InputStream in = context.openFileInput(configFile.getPath())) {
             factory = DocumentBuilderFactory.newInstance();
-            atts = factory.newDocumentBuilder().parse(context.openFileInput(configFile.getPath())).getDocumentElement().getElementsByTagName("att");
+            atts = factory.newDocumentBuilder().parse(in).getDocumentElement().getElementsByTagName("att");
             for(int i = 0; i < atts.getLength(); ++i) {
                 element = (Element)atts.item(i);
                 attName = element.getAttribute("name");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -57,9 +58,10 @@ final class PageViewClient extends WebViewClient {
 
             if(!url.startsWith(this.activity.baseUrl)) {
                 if(url.indexOf(runCricket.siteDomain) != -1) {
-                    String[] parts = url.replaceFirst("http://", "").split("/");
+                    String scheme = url.startsWith("https://") ? "https://" : "http://";
+                    String[] parts = url.replaceFirst(scheme, "").split("/");
                     if((parts != null) && (parts.length > 0)) {
-                        this.activity.baseUrl = "http://" + parts[0];
+                        this.activity.baseUrl = scheme + parts[0];
                     }
                 }
             }
@@ -134,7 +136,8 @@ final class PageViewClient extends WebViewClient {
             return true;
         }
         catch(Exception e) {
-
+            Log.e("link", "Could not open " + url, e);
+            runCricket.access$2300(this.activity, "Could not open the link", this.activity.statusView);
         }
 
         return true;
