@@ -10,6 +10,6 @@ final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        runCricket.access$4000(this.activity);
+        this.activity.checkCurrencyBalance();
     }
 }

@@ -11,10 +11,10 @@ final class BillingBridge {
     }
 
     @JavascriptInterface public int billingGoogleCheck(String str) {
-        return runCricket.access$4200(this.activity, str);
+        return this.activity.canStartPayment(str);
     }
 
     @JavascriptInterface public void billingGoogleGoPayment(String ruleId, String cacheDays) {
-        runCricket.access$2400(this.activity, ruleId, cacheDays);
+        this.activity.launchPurchase(ruleId, cacheDays);
     }
 }

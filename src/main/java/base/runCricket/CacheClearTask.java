@@ -12,7 +12,7 @@ final class CacheClearTask implements Runnable {
 
     @Override
     public final void run() {
-        int cleared = FileCacheUtil.deleteExpired(runCricket.access$400(this.host.activity), new File(this.host.getCachePath()), 0);
+        int cleared = FileCacheUtil.deleteExpired(this.host.activity.cacheLevel, new File(this.host.getCachePath()), 0);
         if(this.host.activity.webView != null) {
             this.host.activity.webView.clearCache(true);
             this.host.activity.webView.clearHistory();

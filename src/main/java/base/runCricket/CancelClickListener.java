@@ -12,6 +12,6 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        runCricket.access$4400(this.activity);
+        this.activity.finish();
     }
 }

@@ -12,6 +12,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        runCricket.access$4300(this.activity);
+        this.activity.webView.loadUrl(this.activity.currentUrl);
     }
 }

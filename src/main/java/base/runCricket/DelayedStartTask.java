@@ -10,8 +10,8 @@ final class DelayedStartTask implements Runnable {
 
     @Override
     public final void run() {
-        runCricket.access$2600(this.activity, this.activity.webView.getContext());
-        runCricket.access$3000(this.activity);
+        this.activity.connectTapjoy(this.activity.webView.getContext());
+        this.activity.setUpBilling();
         this.activity.timerHandler.postDelayed(this.activity.timerRunnable, this.activity.timerInterval);
     }
 }

@@ -21,7 +21,7 @@ final class PageViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        runCricket.access$2300(this.activity, "Rendering...", this.activity.statusView);
+        this.activity.statusView.setText("Rendering...");
         this.activity.isLoading = false;
         if(url != null && (url.length() > 0)) {
             if(this.activity.useBackground) {
@@ -34,7 +34,7 @@ final class PageViewClient extends WebViewClient {
             if(this.activity.useBackground) {
                 if(url.indexOf(this.activity.progressUrlPart) != -1) {
                     CookieSyncManager.getInstance().sync();
-                    runCricket.access$3200(this.activity, false);
+                    this.activity.useBackground = false;
                 }
             }
 
@@ -47,7 +47,7 @@ final class PageViewClient extends WebViewClient {
 
                 }
 
-                runCricket.access$1300(this.activity, null);
+                this.activity.progressDialog = null;
             }
 
             if(this.activity.progressTimer != null) {
@@ -83,7 +83,7 @@ final class PageViewClient extends WebViewClient {
         this.activity.webView.setBackgroundResource(R.drawable.bgmain);
         this.activity.isLoading = false;
         this.activity.hideLoadingIndicator();
-        runCricket.access$5800(this.activity);
+        this.activity.showConnectionFailed();
     }
 
     @Override
@@ -95,14 +95,14 @@ final class PageViewClient extends WebViewClient {
             else {
                 if(url.indexOf("/_getExt.jsp") == -1) {
                     if(this.activity.isPaused) {
-                        runCricket.access$2300(this.activity, "Paused", this.activity.statusView);
+                        this.activity.statusView.setText("Paused");
                         return false;
                     }
 
-                    runCricket.access$2300(this.activity, "Working...", this.activity.statusView);
+                    this.activity.statusView.setText("Working...");
                     if(this.activity.isLoading) {
                         if(url.equals(this.activity.currentUrl)) {
-                            runCricket.access$2300(this.activity, "Still working", this.activity.statusView);
+                            this.activity.statusView.setText("Still working");
                             return true;
                         }
 
@@ -112,7 +112,7 @@ final class PageViewClient extends WebViewClient {
 					
                     this.activity.isLoading = true;
                     this.activity.currentUrl = url;
-                    runCricket.access$1900(this.activity, new Date());
+                    this.activity.loadStarted = new Date();
                     this.activity.webView.loadUrl(url);
 
                     return true;
@@ -120,7 +120,7 @@ final class PageViewClient extends WebViewClient {
             }
 
             if(url.indexOf("facebook.com") != -1) {
-                runCricket.access$2200(this.activity, url);
+                this.activity.webView.loadUrl(url);
                 return true;
             }
             else if(url.indexOf("=") != -1){
@@ -137,7 +137,7 @@ final class PageViewClient extends WebViewClient {
         }
         catch(Exception e) {
             Log.e("link", "Could not open " + url, e);
-            runCricket.access$2300(this.activity, "Could not open the link", this.activity.statusView);
+            this.activity.statusView.setText("Could not open the link");
         }
 
         return true;

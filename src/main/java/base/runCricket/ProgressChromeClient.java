@@ -35,7 +35,7 @@ final class ProgressChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         if(newProgress >= 99 || this.activity.currentUrl == null) {
             if((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing())) {
-                runCricket.access$2000(this.activity, 100);
+                this.activity.progressDialog.setProgress(100);
             }
 
             if(this.activity.progressTimer != null) {
@@ -54,7 +54,7 @@ final class ProgressChromeClient extends WebChromeClient {
                 }
             }
 
-            runCricket.access$2000(this.activity, newProgress);
+            this.activity.progressDialog.setProgress(newProgress);
         }
     }
 

@@ -20,11 +20,11 @@ final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
         }
 
         if(result.isFailure()) {
-            runCricket.access$1000(this.activity);
+            this.activity.showPurchaseFailed();
         }
         else {
-            runCricket.access$3500(this.activity, false);
-            runCricket.access$2100(this.activity, purchase);
+            this.activity.paymentPending = false;
+            this.activity.consumePurchase(purchase);
         }
     }
 }

@@ -15,11 +15,11 @@ final class PurchaseLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         if(this.activity.billingHandler != null) {
-            runCricket.access$3500(this.activity, true);
+            this.activity.paymentPending = true;
             this.activity.billingHelper.launchPurchaseFlow(this.sku, this.payload, new PurchaseFinishedListener(this.activity));
         }
         else {
-            runCricket.access$1000(this.activity);
+            this.activity.showPurchaseFailed();
         }
     }
 }

@@ -24,7 +24,7 @@ final class SessionSetter {
         this.activity.config.encodedJumble = Base64Codec.encode(this.activity.config.signature);
         this.activity.config.version = Build.VERSION.SDK_INT;
         this.activity.config.device = Base64Codec.encode(runCricket.deviceName);
-        runCricket.access$6000(this.activity);
+        this.activity.saveConfig();
         CookieSyncManager.getInstance().sync();
     }
 

@@ -57,9 +57,9 @@ public class runCricket extends Activity {
     ActionRunnable timerRunnable = new ActionRunnable(this);
     long timerInterval = 60000;
     private ProgressBar loadingIndicator;
-    private Date loadStarted;
-    private boolean paymentPending;
-    private int cacheLevel;
+    Date loadStarted;
+    boolean paymentPending;
+    int cacheLevel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class runCricket extends Activity {
 
         this.isLoading = true;
         this.currentUrl = url;
-        runCricket.access$1900(this, new Date());
+        this.loadStarted = new Date();
         this.webView.loadUrl(url);
         this.timerHandler.postDelayed(new DelayedStartTask(this), 1000);
     }
@@ -133,7 +133,7 @@ public class runCricket extends Activity {
                 VungleAdManager.playAd(this.config.did, this.config.sid);
             }
             else {
-                runCricket.access$2300(this, "No video is ready", this.statusView);
+                this.statusView.setText("No video is ready");
             }
         }
         else {
@@ -169,89 +169,49 @@ public class runCricket extends Activity {
         }
     }
 
-    static int access$400(runCricket activity) {
-        return activity.cacheLevel;
+    void showPurchaseFailed() {
+        this.paymentPending = false;
+        new AlertDialog.Builder(this).setTitle("Purchase failed").setPositiveButton("OK", new DismissClickListener(this)).show();
     }
 
-    static void access$1000(runCricket activity) {
-        activity.paymentPending = false;
-        new AlertDialog.Builder(activity).setTitle("Purchase failed").setPositiveButton("OK", new DismissClickListener(activity)).show();
+    void consumePurchase(Purchase purchase) {
+        this.billingHelper.consumeAsync(purchase, new ConsumeFinishListener(this));
+        this.webView.loadUrl(this.baseUrl + "/_billing.jsp?data=" + Uri.encode(purchase.toString()));
     }
 
-    static void access$1300(runCricket activity, ProgressDialog dialog) {
-        activity.progressDialog = dialog;
+    void launchPurchase(String sku, String payload) {
+        this.runOnUiThread(new PurchaseLaunchRunnable(this, sku, payload));
     }
 
-    static void access$1900(runCricket activity, Date started) {
-        activity.loadStarted = started;
+    void connectTapjoy(Context context) {
+        Tapjoy.connect(context, "YOUR_TAPJOY_SDK_KEY", null, new ConnectListener(this));
     }
 
-    static void access$2000(runCricket activity, int progress) {
-        activity.progressDialog.setProgress(progress);
+    void setUpBilling() {
+        this.billingHelper = new BillingHelper();
+        this.billingHelper.startSetup(new SetupListener(this));
     }
 
-    static void access$2100(runCricket activity, Purchase purchase) {
-        activity.billingHelper.consumeAsync(purchase, new ConsumeFinishListener(activity));
-        activity.webView.loadUrl(activity.baseUrl + "/_billing.jsp?data=" + Uri.encode(purchase.toString()));
+    void checkCurrencyBalance() {
+        Tapjoy.getCurrencyBalance(new CurrencyBalanceListener(this));
+        this.timerHandler.postDelayed(this.timerRunnable, this.timerInterval);
     }
 
-    static void access$2200(runCricket activity, String url) {
-        activity.webView.loadUrl(url);
-    }
-
-    static void access$2300(runCricket activity, String text, TextView view) {
-        view.setText(text);
-    }
-
-    static void access$2400(runCricket activity, String sku, String payload) {
-        activity.runOnUiThread(new PurchaseLaunchRunnable(activity, sku, payload));
-    }
-
-    static void access$2600(runCricket activity, Context context) {
-        Tapjoy.connect(context, "YOUR_TAPJOY_SDK_KEY", null, new ConnectListener(activity));
-    }
-
-    static void access$3000(runCricket activity) {
-        activity.billingHelper = new BillingHelper();
-        activity.billingHelper.startSetup(new SetupListener(activity));
-    }
-
-    static void access$3200(runCricket activity, boolean useBackground) {
-        activity.useBackground = useBackground;
-    }
-
-    static void access$3500(runCricket activity, boolean paymentPending) {
-        activity.paymentPending = paymentPending;
-    }
-
-    static void access$4000(runCricket activity) {
-        Tapjoy.getCurrencyBalance(new CurrencyBalanceListener(activity));
-        activity.timerHandler.postDelayed(activity.timerRunnable, activity.timerInterval);
-    }
-
-    static int access$4200(runCricket activity, String sku) {
-        if(activity.billingHandler != null && !activity.paymentPending) {
+    int canStartPayment(String sku) {
+        if(this.billingHandler != null && !this.paymentPending) {
             return 1;
         }
 
         return 0;
     }
 
-    static void access$4300(runCricket activity) {
-        activity.webView.loadUrl(activity.currentUrl);
+    void showConnectionFailed() {
+        new AlertDialog.Builder(this).setTitle("Connection failed").setPositiveButton("Retry", new ConfirmClickListener(this))
+                .setNegativeButton("Exit", new CancelClickListener(this)).show();
     }
 
-    static void access$4400(runCricket activity) {
-        activity.finish();
-    }
-
-    static void access$5800(runCricket activity) {
-        new AlertDialog.Builder(activity).setTitle("Connection failed").setPositiveButton("Retry", new ConfirmClickListener(activity))
-                .setNegativeButton("Exit", new CancelClickListener(activity)).show();
-    }
-
-    static void access$6000(runCricket activity) {
-        RunConfig config = activity.config;
+    void saveConfig() {
+        RunConfig config = this.config;
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n");
         runCricket.appendAtt(xml, "version", config.version);
         runCricket.appendAtt(xml, "device", config.device);
@@ -265,7 +225,7 @@ public class runCricket extends Activity {
         runCricket.appendAtt(xml, "istcj", Base64Codec.encode(String.valueOf(config.istcjValue)));
         runCricket.appendAtt(xml, "showTopBar", config.showTopBar);
         xml.append("</config>\n");
-        try(OutputStream out = activity.openFileOutput(runCricket.configFile, Context.MODE_PRIVATE)) {
+        try(OutputStream out = this.openFileOutput(runCricket.configFile, Context.MODE_PRIVATE)) {
             out.write(xml.toString().getBytes("UTF-8"));
         }
         catch(Exception e) {
