@@ -13,12 +13,12 @@ final class AdEndListener implements EventListener {
     }
 
     @Override
-    public final void onAdEnd(boolean b, boolean b1) {
-        this.manager.activity.onVungleAdEnd(b, b1);
+    public final void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked) {
+        this.manager.activity.onVungleAdEnd(wasSuccessfulView, wasCallToActionClicked);
     }
 
     @Override
-    public final void onAdPlayableChanged(boolean b) {
+    public final void onAdPlayableChanged(boolean isAdPlayable) {
     }
 
     @Override

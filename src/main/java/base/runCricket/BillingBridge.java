@@ -10,11 +10,11 @@ final class BillingBridge {
         this.activity = activity;
     }
 
-    @JavascriptInterface public int billingGoogleCheck(String str) {
-        return this.activity.canStartPayment(str);
+    @JavascriptInterface public int billingGoogleCheck(String sku) {
+        return this.activity.canStartPayment(sku);
     }
 
-    @JavascriptInterface public void billingGoogleGoPayment(String ruleId, String cacheDays) {
-        this.activity.launchPurchase(ruleId, cacheDays);
+    @JavascriptInterface public void billingGoogleGoPayment(String sku, String payload) {
+        this.activity.launchPurchase(sku, payload);
     }
 }

@@ -11,11 +11,11 @@ final class PlayableChangeListener implements EventListener {
     }
 
     @Override
-    public final void onAdEnd(boolean b, boolean b1) {
+    public final void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked) {
     }
 
     @Override
-    public final void onAdPlayableChanged(boolean b) {
+    public final void onAdPlayableChanged(boolean isAdPlayable) {
         this.manager.activity.runOnUiThread(new NoOpRunnable(this));
     }
 
@@ -24,6 +24,6 @@ final class PlayableChangeListener implements EventListener {
     }
 
     @Override
-    public final void onAdUnavailable(String s) {
+    public final void onAdUnavailable(String reason) {
     }
 }

@@ -39,13 +39,13 @@ public final class VungleAdManager {
 
 
 
-    public static void playAd(String deviceId,String other) {
+    public static void playAd(String deviceId,String sessionId) {
         AdConfig override = new AdConfig();
         override.setOrientation(Orientation.autoRotate);
         override.setSoundEnabled(false);
 
         override.setIncentivizedUserId(deviceId);
-        override.setExtra1(other);
+        override.setExtra1(sessionId);
 
         override.setBackButtonImmediatelyEnabled(false);
 
