@@ -1,6 +1,7 @@
 package base.runCricket;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -90,7 +91,7 @@ public class FileCacheUtil {
                         deleted += FileCacheUtil.deleteExpired(level, file, days);
                     }
 
-                    if((file.lastModified() < now - (86400000L * days)) && (file.delete())) {
+                    if((file.lastModified() < now - (DateUtils.DAY_IN_MILLIS * days)) && (file.delete())) {
                         ++deleted;
                     }
                 }

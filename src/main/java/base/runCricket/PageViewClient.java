@@ -27,7 +27,7 @@ final class PageViewClient extends WebViewClient {
             if(this.activity.useBackground) {
                 if(url.indexOf(this.activity.homeUrlPart) == -1) {
                     this.activity.webView.setBackgroundResource(R.drawable.bgmain);
-                    this.activity.webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    this.activity.webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
@@ -73,7 +73,7 @@ final class PageViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         if((this.activity.useBackground) && (url.indexOf(this.activity.homeUrlPart) == -1)) {
             this.activity.webView.setBackgroundResource(R.drawable.bgmain);
-            this.activity.webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+            this.activity.webView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -126,7 +126,7 @@ final class PageViewClient extends WebViewClient {
             else if(url.indexOf("=") != -1){
                 // open the address after "get=" outside the app
                 String[] aURL = url.split("get=");
-                Intent launch = new Intent("android.intent.action.VIEW", Uri.parse(aURL[1].toString()));
+                Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(aURL[1]));
                 launch.addCategory(Intent.CATEGORY_BROWSABLE);
                 launch.setComponent(null);
                 launch.setSelector(null);
