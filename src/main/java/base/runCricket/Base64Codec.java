@@ -6,19 +6,18 @@ public final class Base64Codec {
 
 	static {
 		int i = 0;
-		System.getProperty("line.separator");
 		Base64Codec.encodeTable = new char[64];
 		// build the alphabet: A-Z, a-z, 0-9, '+', '/'
 		char ch;
-		for(ch = 65; ch <= 90; ++i, ch = ((char)(ch + 1))) {
+		for(ch = 'A'; ch <= 'Z'; ++i, ++ch) {
 			Base64Codec.encodeTable[i] = ch;
 		}
 
-		for(ch = 97; ch <= 122; ++i, ch = ((char)(ch + 1))) {
+		for(ch = 'a'; ch <= 'z'; ++i, ++ch) {
 			Base64Codec.encodeTable[i] = ch;
 		}
 
-		for(ch = 48; ch <= 57; ++i, ch = ((char)(ch + 1))) {
+		for(ch = '0'; ch <= '9'; ++i, ++ch) {
 			Base64Codec.encodeTable[i] = ch;
 		}
 
@@ -38,7 +37,7 @@ public final class Base64Codec {
 	private static char[] encodeBytes(byte[] bytes, int offset, int length) {
 		int dataLength = ((length << 2) + 2) / 3;
 		char[] chars = new char[(length + 2) / 3 << 2];
-		int end = length + 0;
+		int end = length;
 		int out = 0;
 		int in = 0;
 		while(in < end) {
@@ -77,13 +76,13 @@ public final class Base64Codec {
 			throw new IllegalArgumentException("Length of Base64 encoded input string is not a multiple of 4.");
 		}
 
-		while((length > 0) && (chars[0 + length - 1] == '=')) {
+		while((length > 0) && (chars[length - 1] == '=')) {
 			--length;
 		}
 
 		int outLength = length * 3 / 4;
 		byte[] bytes = new byte[outLength];
-		int end = 0 + length;
+		int end = length;
 		int in = 0;
 		int out = 0;
 		while(in < end) {
