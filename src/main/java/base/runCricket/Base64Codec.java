@@ -26,7 +26,7 @@ public final class Base64Codec {
 
 		Base64Codec.decodeTable = new byte[128];
 		for(i = 0; i < Base64Codec.decodeTable.length; ++i) {
-			Base64Codec.decodeTable[i] = (byte) -1;
+			Base64Codec.decodeTable[i] = -1;
 		}
 
 		for(i = 0; i < 64; ++i) {

@@ -17,7 +17,5 @@ final class ConsumeFinishListener implements OnConsumeFinishedListener {
     @Override
     public final void onConsumeFinished(Purchase purchase, BillingResult result) {
         Log.e("consumeFinish", "Consumption finished. Purchase: " + purchase + ", result: " + result);
-        if(this.activity.billingHelper == null) {
-        }
     }
 }

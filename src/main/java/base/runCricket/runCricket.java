@@ -65,10 +65,10 @@ public class runCricket extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.main);
-        this.statusView = (TextView)this.findViewById(R.id.status);
-        this.progressBar = (ProgressBar)this.findViewById(R.id.progress);
-        this.loadingIndicator = (ProgressBar)this.findViewById(R.id.loading);
-        this.webView = (WebView)this.findViewById(R.id.webview);
+        this.statusView = this.findViewById(R.id.status);
+        this.progressBar = this.findViewById(R.id.progress);
+        this.loadingIndicator = this.findViewById(R.id.loading);
+        this.webView = this.findViewById(R.id.webview);
         this.timerHandler = new Handler();
         CookieSyncManager.createInstance(this);
         this.config = FileCacheUtil.readConfig(this, new File(runCricket.configFile), false, false);
